@@ -380,12 +380,12 @@ public class AdMobManager {
 
                                         // Reports the shown interstitial to JS as ADS_VIDEO with
                                         // Code 0, the same event the rewarded reward sends, with
-                                        // PlacementId set to AD_Inter_ID.
+                                        // PlacementId set to the requested interUnitId.
                                         JSONObject result = new JSONObject();
                                         try{
                                             Log.i(TAG, "finish result: ");
                                             result.put("Code","0");
-                                            result.put("PlacementId",AD_Inter_ID);
+                                            result.put("PlacementId",interUnitId);
                                             mApp.callJSfunc("ADS_VIDEO",result.toString());
                                         }catch (JSONException e) {
                                             e.printStackTrace();
@@ -402,9 +402,9 @@ public class AdMobManager {
                                 Log.i("loadInterAd", String.format("domain: %s, code: %d, message: %s",
                                         loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage()));
                                 // Retries at most adFailedLoadTimes times in a row. The retry
-                                // requests AD_Inter_ID.
+                                // requests the same interUnitId.
                                 if(interFailTimes < adFailedLoadTimes) {
-                                    getInstance().loadInterAd(AD_Inter_ID);
+                                    getInstance().loadInterAd(interUnitId);
                                     interFailTimes += 1;
                                 }
                             }

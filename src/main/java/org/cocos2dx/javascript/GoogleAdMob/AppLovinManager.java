@@ -114,6 +114,7 @@ public class AppLovinManager implements MaxAdRevenueListener {
         appLovinInterstitialAd = new AppLovinInterstitialAd(mApp, AD_Inter_ID);
         appLovinRewardedAd = new AppLovinRewardedAd(mApp, AD_VIDEO_ID);
         appLovinNativeMediumAd = new AppLovinNativeMediumAd(mApp, pFrameLayout);
+        appLovinNativeSmallAd = new AppLovinNativeSmallAd(mApp, pFrameLayout);
         // The medium native ad is loaded and hidden up front so showMRECAd() can fall back to it.
         appLovinNativeMediumAd.createNativeAd(AD_Medium_Native_ID);
         appLovinNativeMediumAd.hide();

@@ -2,6 +2,7 @@ package org.cocos2dx.javascript.GoogleAdMob;
 
 import android.graphics.Color;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -12,6 +13,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
 import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.javascript.R;
 
 /**
  * Native ad helper whose loader, ad, activity and layout are static, so they are shared by every
@@ -49,6 +51,9 @@ public class AppLovinNativeAd {
         createView();
     }
     void createView() {
+        layout = LayoutInflater.from(mApp).inflate(R.layout.native_ad_medium_container, null);
+        mFrameLayout.addView(layout);
+        nativeAdContainer = layout.findViewById(R.id.my_template);
     }
         /**
          * Each call creates a new loader that replaces the static one. The previous ad is

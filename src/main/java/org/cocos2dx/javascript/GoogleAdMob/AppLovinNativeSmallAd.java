@@ -2,6 +2,7 @@ package org.cocos2dx.javascript.GoogleAdMob;
 
 import android.graphics.Color;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -12,10 +13,10 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
 import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.javascript.R;
 
 /**
- * Same flow as the medium ad, except that createView adds no views. nativeAdContainer must be
- * assigned before show or hide.
+ * Same flow as the medium ad; createView adds its own container, found in its own layout.
  */
 public class AppLovinNativeSmallAd {
 
@@ -89,7 +90,9 @@ public class AppLovinNativeSmallAd {
     }
 
     void createView() {
-
+        layout = LayoutInflater.from(mApp).inflate(R.layout.native_ad_medium_container, null);
+        mFrameLayout.addView(layout);
+        nativeAdContainer = layout.findViewById(R.id.my_template);
     }
 
     public void hide() {
