@@ -4,13 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.cocos2dx.javascript.GoogleAdMob.AdMobManager;
+import org.cocos2dx.javascript.GoogleAdMob.AppLovinManager;
+import org.cocos2dx.javascript.GoogleAdMob.AppLovinNativeAd;
+import org.cocos2dx.javascript.GoogleAdMob.AppLovinNativeMediumAd;
+import org.cocos2dx.javascript.GoogleAdMob.AppLovinNativeSmallAd;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /** Starts the app as its users do, and reads what reaches JavaScript and the log. */
@@ -18,11 +25,30 @@ final class TestApp {
     private TestApp() {
     }
 
+    /** Launches the app as in a fresh process, and lets its ads load. */
     static AppActivity start() {
-        ShadowLog.clear();
-        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        AppActivity activity = launch().start().postCreate(null).resume().visible().get();
         idle();
         return activity;
+    }
+
+    /**
+     * Creates the app's activity as in a fresh process (the app's process-wide instances start
+     * empty), before anything it asked for has loaded.
+     */
+    static ActivityController<AppActivity> launch() {
+        try {
+            for (Class<?> singleton : new Class<?>[] {AppLovinManager.class, AppLovinNativeMediumAd.class,
+                    AppLovinNativeSmallAd.class, AppLovinNativeAd.class, AdMobManager.class}) {
+                Field instance = singleton.getDeclaredField("mInstace");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ShadowLog.clear();
+        return Robolectric.buildActivity(AppActivity.class).create();
     }
 
     static void idle() {
