@@ -14,17 +14,20 @@ import com.applovin.mediation.MaxError;
 
 import java.util.function.Consumer;
 
-abstract class MaxFullscreenAd {
+class MaxFullscreenAd {
     private final String adUnitId;
     private final MaxAdFormat format;
     private MaxAd readyAd;
+    MaxAdListener listener;
 
     MaxFullscreenAd(String adUnitId, MaxAdFormat format) {
         this.adUnitId = adUnitId;
         this.format = format;
     }
 
-    abstract MaxAdListener listener();
+    public void setListener(MaxAdListener listener) {
+        this.listener = listener;
+    }
 
     /** Called between onAdDisplayed and onAdHidden while the ad is on screen. */
     void played(MaxAd ad) {
@@ -44,7 +47,7 @@ abstract class MaxFullscreenAd {
     }
 
     public void loadAd() {
-        load(adUnitId, format, listener(), ad -> readyAd = ad);
+        load(adUnitId, format, listener, ad -> readyAd = ad);
     }
 
     public boolean isReady() {
@@ -58,9 +61,9 @@ abstract class MaxFullscreenAd {
         }
         readyAd = null;
         new Handler(Looper.getMainLooper()).post(() -> {
-            listener().onAdDisplayed(ad);
+            listener.onAdDisplayed(ad);
             played(ad);
-            listener().onAdHidden(ad);
+            listener.onAdHidden(ad);
         });
     }
 }

@@ -6,7 +6,6 @@ import android.content.Context;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
-import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
@@ -15,7 +14,6 @@ import java.util.Map;
 
 public class MaxRewardedAd extends MaxFullscreenAd {
     private static final Map<String, MaxRewardedAd> INSTANCES = new HashMap<>();
-    private MaxRewardedAdListener listener;
 
     private MaxRewardedAd(String adUnitId) {
         super(adUnitId, MaxAdFormat.REWARDED);
@@ -26,18 +24,14 @@ public class MaxRewardedAd extends MaxFullscreenAd {
     }
 
     public void setListener(MaxRewardedAdListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    MaxAdListener listener() {
-        return listener;
+        super.setListener(listener);
     }
 
     @Override
     void played(MaxAd ad) {
-        listener.onRewardedVideoStarted(ad);
-        listener.onRewardedVideoCompleted(ad);
-        listener.onUserRewarded(ad, new MaxReward());
+        MaxRewardedAdListener rewardedListener = (MaxRewardedAdListener) listener;
+        rewardedListener.onRewardedVideoStarted(ad);
+        rewardedListener.onRewardedVideoCompleted(ad);
+        rewardedListener.onUserRewarded(ad, new MaxReward());
     }
 }
