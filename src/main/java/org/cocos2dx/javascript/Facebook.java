@@ -128,9 +128,9 @@ public class Facebook {
                                         ret.put("FacebookId", accessToken.r());
                                         ret.put("FacebookToken", accessToken.q());
 
-                                        // getString throws when a field is missing, e.g. email not
-                                        // granted; the catch then sends nothing to JS.
-                                        ret.put("Email", object.getString("email"));
+                                        // Email is empty when the user has none or did not grant
+                                        // it.
+                                        ret.put("Email", object.optString("email"));
                                         ret.put("Name", object.getString("name"));
                                         ret.put("Picture", object.getJSONObject("picture").getJSONObject("data").getString("url"));
 

@@ -26,6 +26,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLovinAdsTest {
@@ -196,10 +197,25 @@ public class AppLovinAdsTest {
     }
 
     @Test
-    public void emptyHooksAndAdblockStayCallable() {
-        TestApp.start();
+    public void emptyHooksStayCallableAndAdblockStopsAllButRewardedAds() throws Exception {
+        AppActivity activity = TestApp.start();
 
         JniUtils.Adblock();
+        JniUtils.ShowBannerAd("");
+        JniUtils.InterAdsShow("");
+        JniUtils.ShowMRECAd();
+        JniUtils.showSmallNativeAd();
+        JniUtils.showMediumNativeAd();
+        TestApp.idle();
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.ad_view_container)).getChildCount());
+        assertTrue(TestApp.log("JS").isEmpty());
+        assertFalse(TestApp.log("FirebaseAnalytics").toString().contains("ad_impression"));
+        assertFalse(TestApp.log("AppLovinNativeAd").contains("native show"));
+        JniUtils.VideoAdsShow("");
+        TestApp.idle();
+        assertEquals(1, TestApp.js("ADS_VIDEO").size());
+        ShadowLog.clear();
+
         JniUtils.InitBannerAd("");
         JniUtils.InitInterAds("");
         JniUtils.InitVideoAd("");

@@ -66,15 +66,20 @@ public class FacebookTest {
     public void loginWithoutEmailErrorOrCancel() throws Exception {
         AppActivity activity = TestApp.start();
 
-        login(activity, Activity.RESULT_OK, user("33", "token-cy", "{\"id\":\"33\",\"name\":\"Cy\"}"));
+        login(activity, Activity.RESULT_OK, user("33", "token-cy", "{\"id\":\"33\",\"name\":\"Cy\","
+                + "\"picture\":{\"data\":{\"url\":\"https://example.com/cy.png\"}}}"));
         login(activity, Activity.RESULT_CANCELED, new Intent());
-        assertTrue(TestApp.js("FB_LOGIN").isEmpty());
-
-        login(activity, Activity.RESULT_OK, new Intent().putExtra("error", "login failed"));
         List<JSONObject> sent = TestApp.js("FB_LOGIN");
         assertEquals(1, sent.size());
-        assertEquals(-1, sent.get(0).getInt("Code"));
-        assertTrue(sent.get(0).getString("Msg").contains("login failed"));
+        assertEquals(0, sent.get(0).getInt("Code"));
+        assertEquals("", sent.get(0).getString("Email"));
+        assertEquals("Cy", sent.get(0).getString("Name"));
+
+        login(activity, Activity.RESULT_OK, new Intent().putExtra("error", "login failed"));
+        sent = TestApp.js("FB_LOGIN");
+        assertEquals(2, sent.size());
+        assertEquals(-1, sent.get(1).getInt("Code"));
+        assertTrue(sent.get(1).getString("Msg").contains("login failed"));
     }
 
     @Test

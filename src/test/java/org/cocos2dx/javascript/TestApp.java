@@ -27,9 +27,14 @@ final class TestApp {
 
     /** Launches the app as in a fresh process, and lets its ads load. */
     static AppActivity start() {
-        AppActivity activity = launch().start().postCreate(null).resume().visible().get();
+        return run().get();
+    }
+
+    /** Launches the app as start() does, and hands back its lifecycle. */
+    static ActivityController<AppActivity> run() {
+        ActivityController<AppActivity> app = launch().start().postCreate(null).resume().visible();
         idle();
-        return activity;
+        return app;
     }
 
     /**

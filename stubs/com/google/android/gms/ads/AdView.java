@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' banner view (com.google.android.gms.ads): a plain solid-colour
-// placeholder; a load answers on the main looper and fails for a null or empty unit id.
+// placeholder; a load answers on the main looper and fails for a null or empty unit id or offline.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -29,7 +29,7 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        AdLoadCallback.deliver(adUnitId, new AdLoadCallback<AdView>() {
+        AdLoadCallback.deliver(getContext(), adUnitId, new AdLoadCallback<AdView>() {
             @Override
             public void onAdLoaded(AdView ad) {
                 adListener.onAdLoaded();

@@ -113,9 +113,9 @@ public class AdMobManager {
     }
 
     /**
-     * Runs on a Timer thread. It reloads every rewarded id whose map entry is null and bumps that
-     * id's failure count, so retries stop at adFailedLoadTimes. createAndLoadRewardedAd posts the
-     * load back to the UI thread.
+     * Runs on the UI thread, posted there by a Timer, so the maps are only touched on that thread.
+     * It reloads every rewarded id whose map entry is null and bumps that id's failure count, so
+     * retries stop at adFailedLoadTimes.
      */
     private void reloadRewardedAd(){
         Set<String> set = rewardedMap.keySet();
@@ -156,13 +156,19 @@ public class AdMobManager {
                                 // Handle the error.
                                 int value = getInstance().videoFailTimes.get(unitId);
                                 if(value < getInstance().adFailedLoadTimes) {
-                                    // Each failure starts a new Timer. The reload it triggers
-                                    // covers every id with a null entry, not only this one.
+                                    // Each failure starts a new Timer, which ends after its one
+                                    // run. The reload it triggers covers every id with a null
+                                    // entry, not only this one.
                                     Timer timer = new Timer();
                                     timer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
-                                            AdMobManager.getInstance().reloadRewardedAd();
+                                            timer.cancel();
+                                            mApp.runOnUiThread(new Runnable() {
+                                                public void run() {
+                                                    AdMobManager.getInstance().reloadRewardedAd();
+                                                }
+                                            });
                                         }
                                     }, 10000);
                                 }
@@ -201,8 +207,11 @@ public class AdMobManager {
 
                                             @Override
                                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                                // Called when ad fails to show.
+                                                // Called when ad fails to show. The ad can't be
+                                                // shown again, so it is replaced by a fresh load.
                                                 Log.d("TAG", "createAndLoadRewardedAd The ad failed to show.");
+                                                getInstance().rewardedMap.put(unitId, null);
+                                                getInstance().createAndLoadRewardedAd(unitId);
                                             }
                                         };
                                 mRewardedAd.setFullScreenContentCallback(fullScreenContentCallback);
@@ -294,6 +303,8 @@ public class AdMobManager {
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
                         Log.i(TAG, "initBannerAd onAdFailedToLoad");
+                        // Forgetting the id lets the next showBannerAd request it again.
+                        mCurrentBannerId = "";
                     }
 
                     @Override

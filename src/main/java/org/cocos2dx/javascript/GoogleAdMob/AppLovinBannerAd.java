@@ -66,17 +66,17 @@ public class AppLovinBannerAd implements MaxAdViewAdListener {
     }
 
     /**
-     * Before the first show() there is no view yet, so this returns without doing anything. The
-     * call from the constructor always takes this path.
+     * Before the first show() there is no view yet, so this does nothing. The call from the
+     * constructor always takes this path.
      */
     public void hide() {
-        if (adView == null) {
-            return;
-        }
         // Visibility and refresh changes are posted to the UI thread, so hide() may be called from
-        // any thread.
+        // any thread. The view is checked there, after any show() posted before this hide().
         mApp.runOnUiThread(new Runnable() {
             public void run() {
+                if (adView == null) {
+                    return;
+                }
                 adView.setVisibility(View.GONE);
                 adView.stopAutoRefresh();
             }

@@ -56,17 +56,18 @@ public class AppLovinManager implements MaxAdRevenueListener {
     }
     private boolean isBlockAd = false;
     /**
-     * Reads mInstace directly, so getInstance() must have been called first.
+     * Reads mInstace directly, so getInstance() must have been called first. From then on no ad is
+     * shown but the rewarded video, which the player asks for.
      */
     public static void Adblock() {
          mInstace.isBlockAd = true;
     }
     /**
      * Requires init() to have set mApp. APPOPENAD is sent with Code "0" whether or not
-     * AppOpenManager exists.
+     * AppOpenManager exists or ads are blocked.
      */
     public static void showSplash() {
-        if (AppOpenManager.getInstance() != null) {
+        if (!mInstace.isBlockAd && AppOpenManager.getInstance() != null) {
             AppOpenManager.getInstance().show();
         }
 
@@ -166,10 +167,12 @@ public class AppLovinManager implements MaxAdRevenueListener {
     }
 
     public void showInterAd() {
+        if (isBlockAd) return;
         appLovinInterstitialAd.show();
     }
 
     public void showBannerAd(String placementId) {
+        if (isBlockAd) return;
         appLovinBannerAd.show();
     }
 
@@ -183,6 +186,7 @@ public class AppLovinManager implements MaxAdRevenueListener {
      * only logged.
      */
     public void showMRECAd() {
+        if (isBlockAd) return;
 
         Log.i(TAG, "显示Mrec广告:" + mrecPrority + "," + appLovinNativeMediumAd.isLoaded  + "," + appLovinMRECAd.isLoaded);
 
@@ -205,6 +209,7 @@ public class AppLovinManager implements MaxAdRevenueListener {
     }
 
     public void showMediumNativeAd() {
+        if (isBlockAd) return;
         appLovinNativeMediumAd.show(AD_Medium_Native_ID);
     }
     public void hideMediumNativeAd() {
@@ -212,6 +217,7 @@ public class AppLovinManager implements MaxAdRevenueListener {
     }
 
     public void showSmallNativeAd() {
+        if (isBlockAd) return;
         appLovinNativeSmallAd.show(AD_Small_Native_ID);
     }
     public void hideSmallNativeAd() {

@@ -15,7 +15,7 @@ public class InterstitialAd {
     private FullScreenContentCallback callback;
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
-        AdLoadCallback.deliver(adUnitId, loadCallback, InterstitialAd::new);
+        AdLoadCallback.deliver(context, adUnitId, loadCallback, InterstitialAd::new);
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
