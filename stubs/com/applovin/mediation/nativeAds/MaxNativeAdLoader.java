@@ -1,5 +1,5 @@
 // Stand-in for the AppLovin MAX SDK's native-ad loader (com.applovin.mediation.nativeAds): loads on
-// the main looper; a null or empty unit id fails.
+// the main looper; a null or empty unit id fails, and a destroyed loader delivers nothing.
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
@@ -15,6 +15,7 @@ public class MaxNativeAdLoader {
     private final String adUnitId;
     private final Context context;
     private MaxNativeAdListener listener;
+    private boolean destroyed;
 
     public MaxNativeAdLoader(String adUnitId, Context context) {
         this.adUnitId = adUnitId;
@@ -27,6 +28,9 @@ public class MaxNativeAdLoader {
 
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (destroyed) {
+                return;
+            }
             if (TextUtils.isEmpty(adUnitId)) {
                 listener.onNativeAdLoadFailed(adUnitId, new MaxError(-5001, "No ad unit id"));
             } else {
@@ -37,5 +41,10 @@ public class MaxNativeAdLoader {
 
     /** The stand-in holds nothing for a loaded ad, so there is nothing to release. */
     public void destroy(MaxAd ad) {
+    }
+
+    /** Drops the listener's pending delivery; the loader loads nothing more. */
+    public void destroy() {
+        destroyed = true;
     }
 }

@@ -56,13 +56,14 @@ public class AppLovinNativeAd {
         nativeAdContainer = layout.findViewById(R.id.my_template);
     }
         /**
-         * Each call creates a new loader that replaces the static one. The previous ad is
+         * Each call destroys the previous loader and creates a new one. The previous ad is
          * destroyed through whichever loader is current when the next ad arrives.
          */
         void createNativeAd(String AD_ID)
         {
             // 显示第三方native广告
             getInstance().nativeAdContainer.setVisibility(View.VISIBLE);
+            if (nativeAdLoader != null) nativeAdLoader.destroy();
             nativeAdLoader = new MaxNativeAdLoader(AD_ID, mApp );
             nativeAdLoader.setNativeAdListener(new MaxNativeAdListener()
             {

@@ -56,11 +56,12 @@ public class AppLovinNativeMediumAd {
     }
 
     /**
-     * Each call builds a new loader for tempID. The container is made visible before loading, so
-     * the ad appears as soon as it arrives.
+     * Each call destroys the previous loader and builds a new one for tempID. The container is
+     * made visible before loading, so the ad appears as soon as it arrives.
      */
     void createNativeAd(String tempID){
         AppLovinNativeMediumAd.getInstance().nativeAdContainer.setVisibility(View.VISIBLE);
+        if (nativeAdLoader != null) nativeAdLoader.destroy();
         nativeAdLoader = new MaxNativeAdLoader(tempID, mApp);
         nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
             @Override

@@ -50,11 +50,12 @@ public class AppLovinNativeSmallAd {
     }
 
     /**
-     * Builds a new loader for tempID on each call and makes the container visible before the load
-     * finishes.
+     * Destroys the previous loader and builds a new one for tempID on each call, and makes the
+     * container visible before the load finishes.
      */
     void createNativeAd(String tempID){
         AppLovinNativeSmallAd.getInstance().nativeAdContainer.setVisibility(View.VISIBLE);
+        if (nativeAdLoader != null) nativeAdLoader.destroy();
         nativeAdLoader = new MaxNativeAdLoader(tempID, mApp);
         nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
             @Override
