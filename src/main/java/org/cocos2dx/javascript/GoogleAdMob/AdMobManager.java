@@ -38,6 +38,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.javascript.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -149,10 +150,9 @@ public class AdMobManager {
                             @Override
                             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                                 Log.i(TAG, loadAdError.getMessage());
-                                RewardedAd mRewardedAd = null;
                                 // A null entry marks the id for reload, since reloadRewardedAd
                                 // only retries null entries.
-                                getInstance().rewardedMap.put(unitId, mRewardedAd);
+                                getInstance().rewardedMap.put(unitId, null);
                                 // Handle the error.
                                 int value = getInstance().videoFailTimes.get(unitId);
                                 if(value < getInstance().adFailedLoadTimes) {
@@ -180,10 +180,9 @@ public class AdMobManager {
                             @Override
                             public void onAdLoaded(@NonNull RewardedAd mRewardedAd) {
                                 getInstance().rewardedMap.put(unitId, mRewardedAd);
-                                int value = 0;
                                 // Clearing the count gives later failures the full retry budget
                                 // again.
-                                getInstance().videoFailTimes.put(unitId,value);
+                                getInstance().videoFailTimes.put(unitId,0);
                                 Log.i("TAG", "onAdLoaded");
                                 FullScreenContentCallback fullScreenContentCallback =
                                         new FullScreenContentCallback() {
@@ -231,11 +230,9 @@ public class AdMobManager {
     public void creatrView() {
         //添加window标记
         mApp.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
-        // ad layout resource
-        View view = LayoutInflater.from(mApp).inflate(2131492892, null);
+        View view = LayoutInflater.from(mApp).inflate(R.layout.banner_view, null);
         mFrameLayout.addView(view);
-        // banner container inside the ad layout
-        bannerView = (FrameLayout) mApp.findViewById(2131296405);
+        bannerView = mApp.findViewById(R.id.ad_view_container);
         //设置opengl
         mApp.getGLSurfaceView().getHolder().setFormat(PixelFormat.TRANSLUCENT);
     }
@@ -475,7 +472,6 @@ public class AdMobManager {
             public void run() {
                 Log.i(TAG, "showRewardedVideo rewardedAd.isLoaded: ");
 
-                AppActivity activity = mApp;
                 OnUserEarnedRewardListener adCallback = new OnUserEarnedRewardListener() {
                     @Override
                     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
@@ -497,9 +493,9 @@ public class AdMobManager {
                 RewardedAd rewardedAd = null;
                 // rewardedAd stays null when the id was never loaded, its last load failed, or its
                 // ad was dismissed.
-                Iterator it = rewardedMap.keySet().iterator();
+                Iterator<String> it = rewardedMap.keySet().iterator();
                 while (it.hasNext()){
-                    String key = (String) it.next();
+                    String key = it.next();
                     Log.i(TAG, "rewardedMap: key:" + key + "AD_VIDEO_ID:" + AD_VIDEO_ID);
                     if(key.equals(AD_VIDEO_ID)){
                         rewardedAd = rewardedMap.get(key);
@@ -508,7 +504,7 @@ public class AdMobManager {
                 }
 
                 if(rewardedAd!=null){
-                    rewardedAd.show(activity,adCallback);
+                    rewardedAd.show(mApp,adCallback);
 
                 }else{
                     // With no ad ready, only a short centred toast appears; no load is started
