@@ -38,21 +38,20 @@ public class AppOpenManager implements LifecycleObserver, MaxAdListener {
      * Reads a string from the application's manifest meta-data. Returns null for a null context,
      * an empty key, an unknown package or a missing key.
      */
-    public static String getAppMetaData(Context context, String str) {
-        if (context == null || TextUtils.isEmpty(str)) {
+    public static String getAppMetaData(Context context, String key) {
+        if (context == null || TextUtils.isEmpty(key)) {
             return null;
         }
         try {
             PackageManager packageManager = context.getPackageManager();
-            String str2 = null;
+            String resultData = null;
             if (packageManager != null) {
-                // 128 is PackageManager.GET_META_DATA; without it metaData comes back null.
-                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 128);
-                if (!(applicationInfo == null || applicationInfo.metaData == null)) {
-                    str2 = applicationInfo.metaData.getString(str);
+                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+                if (applicationInfo != null && applicationInfo.metaData != null) {
+                    resultData = applicationInfo.metaData.getString(key);
                 }
             }
-            return str2;
+            return resultData;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return null;
