@@ -42,10 +42,9 @@ public class AppLovinBannerAd implements MaxAdViewAdListener {
     private void createBannerAd() {
         adView = new MaxAdView(adUnitId, mApp);
         adView.setListener(this);
-        // This dimension is used as the view's height, whatever the variable is called. The width
-        // always fills the container.
-        int widthPx = mApp.getResources().getDimensionPixelSize(R.dimen.banner_height);
-        adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, widthPx));
+        // The width always fills the container.
+        int heightPx = mApp.getResources().getDimensionPixelSize(R.dimen.banner_height);
+        adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightPx));
         // adContainerView must already be resolved by creatrView(), so creatrView() has to run
         // before any show().
         adContainerView.addView(adView);
@@ -56,8 +55,8 @@ public class AppLovinBannerAd implements MaxAdViewAdListener {
         mApp.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         // Inflated with a null parent, so the layout is only placed once it is added to
         // mFrameLayout on the next line.
-        View nativeAdLayout = LayoutInflater.from(mApp).inflate(R.layout.banner_view, null);
-        mFrameLayout.addView(nativeAdLayout);
+        View bannerLayout = LayoutInflater.from(mApp).inflate(R.layout.banner_view, null);
+        mFrameLayout.addView(bannerLayout);
         // The lookup goes through the activity, so banner_view must be attached first. Otherwise
         // this id does not resolve.
         adContainerView = mApp.findViewById(R.id.ad_view_container);

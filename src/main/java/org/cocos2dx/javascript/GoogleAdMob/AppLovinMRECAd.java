@@ -35,12 +35,11 @@ public class AppLovinMRECAd implements MaxAdViewAdListener {
     AppActivity mApp;
     FirebaseAnalytics mFirebaseAnalytics;
     FrameLayout mFrameLayout;
-    public AppLovinMRECAd(AppActivity app, String AD_Small_Native_ID, FrameLayout mFrameLayout) {//传入activity
+    public AppLovinMRECAd(AppActivity app, String AD_MREC_ID, FrameLayout mFrameLayout) {//传入activity
         this.mApp = app;
         mainActive = app.getApplicationContext();
 
-        // AppLovinManager passes the MREC unit id through this parameter.
-        adView = new MaxAdView( AD_Small_Native_ID, MaxAdFormat.MREC, mApp );
+        adView = new MaxAdView( AD_MREC_ID, MaxAdFormat.MREC, mApp );
         this.mFrameLayout = mFrameLayout;
         creatrView();
     }

@@ -84,8 +84,6 @@ public class AppLovinNativeAd {
                     nativeAdContainer.addView( nativeAdView );
 
                     nativeAdView.getCallToActionButton().setBackgroundColor(Color.parseColor("#1d953f"));
-
-                    String adSize = AD_SIZE;
                 }
 
                 // MaxNativeAdListener

@@ -56,13 +56,13 @@ public class AppLovinNativeMediumAd {
     }
 
     /**
-     * Each call destroys the previous loader and builds a new one for tempID. The container is
+     * Each call destroys the previous loader and builds a new one for AD_ID. The container is
      * made visible before loading, so the ad appears as soon as it arrives.
      */
-    void createNativeAd(String tempID){
+    void createNativeAd(String AD_ID){
         AppLovinNativeMediumAd.getInstance().nativeAdContainer.setVisibility(View.VISIBLE);
         if (nativeAdLoader != null) nativeAdLoader.destroy();
-        nativeAdLoader = new MaxNativeAdLoader(tempID, mApp);
+        nativeAdLoader = new MaxNativeAdLoader(AD_ID, mApp);
         nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
             @Override
             public void onNativeAdLoaded(final MaxNativeAdView nativeAdView, final MaxAd ad)
@@ -132,7 +132,7 @@ public class AppLovinNativeMediumAd {
 
 
 
-    public void show(String tempID) {
+    public void show(String AD_ID) {
 
         Log.i(TAG, "native show");
         isShow =true;
@@ -141,7 +141,7 @@ public class AppLovinNativeMediumAd {
         mApp.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                getInstance().createNativeAd(tempID);
+                getInstance().createNativeAd(AD_ID);
             }
         });
 

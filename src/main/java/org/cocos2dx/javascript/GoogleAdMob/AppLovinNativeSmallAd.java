@@ -50,13 +50,13 @@ public class AppLovinNativeSmallAd {
     }
 
     /**
-     * Destroys the previous loader and builds a new one for tempID on each call, and makes the
+     * Destroys the previous loader and builds a new one for AD_ID on each call, and makes the
      * container visible before the load finishes.
      */
-    void createNativeAd(String tempID){
+    void createNativeAd(String AD_ID){
         AppLovinNativeSmallAd.getInstance().nativeAdContainer.setVisibility(View.VISIBLE);
         if (nativeAdLoader != null) nativeAdLoader.destroy();
-        nativeAdLoader = new MaxNativeAdLoader(tempID, mApp);
+        nativeAdLoader = new MaxNativeAdLoader(AD_ID, mApp);
         nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
             @Override
             public void onNativeAdLoaded(final MaxNativeAdView nativeAdView, final MaxAd ad)
@@ -111,7 +111,7 @@ public class AppLovinNativeSmallAd {
 
     }
 
-    public void show(String tempID) {
+    public void show(String AD_ID) {
 
         Log.i(TAG, "native show");
         // Posted to the UI thread because createNativeAd changes views. No show state is tracked
@@ -119,7 +119,7 @@ public class AppLovinNativeSmallAd {
         mApp.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                getInstance().createNativeAd(tempID);
+                getInstance().createNativeAd(AD_ID);
             }
         });
 

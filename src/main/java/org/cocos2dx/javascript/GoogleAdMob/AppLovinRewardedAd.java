@@ -37,9 +37,9 @@ public class AppLovinRewardedAd implements MaxRewardedAdListener {
         }
         return false;
     }
-    public AppLovinRewardedAd(AppActivity activity, String tempID) {
+    public AppLovinRewardedAd(AppActivity activity, String AD_ID) {
         mApp = activity;
-        AD_Video_ID = tempID;
+        AD_Video_ID = AD_ID;
         // Held statically so isRewardReady works without an instance reference.
         rewardedAd = MaxRewardedAd.getInstance(AD_Video_ID, mApp);
         createRewardedAd();
