@@ -21,8 +21,8 @@ public class ScarSignalProvider extends e_2 {
     /**
      * Constructs the signal provider for Unity.
      */
-    public ScarSignalProvider(g_2<QueryInfo> l) {
-        listener = l;
+    public ScarSignalProvider(g_2<QueryInfo> listener) {
+        this.listener = listener;
     }
 
     /**
@@ -59,8 +59,8 @@ public class ScarSignalProvider extends e_2 {
         // The handler holds the placementId and a d_2 that joins the Unity listener, the listener
         // given at construction and the per-call listener; QueryInfo.generate reports its result
         // to this handler.
-        a_2 scarInterstitialAdHandler =
+        a_2 scarSignalHandler =
                 new a_2(placementId, new l3.d_2<>(unityAdsListener, this.listener, listener));
-        QueryInfo.generate(context, getAdFormat(adFormat), adRequest, scarInterstitialAdHandler);
+        QueryInfo.generate(context, getAdFormat(adFormat), adRequest, scarSignalHandler);
     }
 }
